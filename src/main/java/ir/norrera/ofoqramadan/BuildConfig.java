@@ -1,0 +1,5 @@
+package ir.norrera.ofoqramadan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
