@@ -394,7 +394,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 							         new int[] { R.id.left_cell, R.id.right_cell, R.id.alarm_ref },this,"tommorrow");
 		List<Owghat> owghats = null;
 		try {
-			if (dayId == 30){
+			if (dayId == 35){
 				owghats = getHelper().getOwghatDao().queryBuilder().where().eq("city_id", cityId).and().eq("day_id",dayId).query();
 				tommorrowOwghat = owghats.get(0);
 			}else{
@@ -718,6 +718,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.ofoq_menu, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 	
