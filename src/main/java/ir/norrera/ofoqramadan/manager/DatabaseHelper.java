@@ -23,8 +23,8 @@ import java.sql.SQLException;
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-	public static final String DATABASE_NAME = "ofoq.db";
-	public static final int DATABASE_VERSION = 1;
+	private static final String DATABASE_NAME = "ofoq.db";
+	private static final int DATABASE_VERSION = 1;
 
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION, R.raw.ormlite_config_ofoq);

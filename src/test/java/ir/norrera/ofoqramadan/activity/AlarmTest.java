@@ -42,8 +42,7 @@ public class AlarmTest {
 	public void openDay30() throws Exception {
 		// the host's part: media info for every data source
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShippedDb.install();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = ShippedDb.openMainScreen();
 		main.dayId = 30;
 		ShippedDb.load(main, "loadTodayListData", "loadTomorrowListData");
 		main.tommorrowElv();

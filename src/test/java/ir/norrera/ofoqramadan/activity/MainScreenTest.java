@@ -15,7 +15,6 @@ import ir.norrera.ofoqramadan.model.Day;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -34,8 +33,7 @@ public class MainScreenTest {
 
 	@Before
 	public void openMainScreen() throws Exception {
-		ShippedDb.install();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = ShippedDb.openMainScreen();
 	}
 
 	@Test

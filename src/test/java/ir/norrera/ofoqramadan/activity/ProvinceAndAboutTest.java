@@ -28,8 +28,7 @@ public class ProvinceAndAboutTest {
 
 	@Before
 	public void openMainScreen() throws Exception {
-		ShippedDb.install();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = ShippedDb.openMainScreen();
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -26,6 +27,12 @@ class ShippedDb {
 		try (InputStream in = app.getAssets().open("ofoq.db")) {
 			Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
+	}
+
+	/** The main screen over a fresh copy of the bundled database. */
+	static MainActivity openMainScreen() throws IOException {
+		install();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** Runs a private loader of MainActivity, as chechDateAndLoad does inside the window. */

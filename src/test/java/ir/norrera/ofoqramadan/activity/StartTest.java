@@ -1,11 +1,11 @@
 package ir.norrera.ofoqramadan.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.TextView;
 
 import ir.norrera.ofoqramadan.R;
@@ -22,7 +22,7 @@ public class StartTest {
 	@Test
 	public void outsideRamadan1392TheSplashOpensTheAlertAndOkClosesIt() throws Exception {
 		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		assertNotNull(splash.findViewById(R.id.splash_gif_image).getBackground());
+		assertTrue(splash.findViewById(R.id.splash_gif_image).getBackground() instanceof AnimationDrawable);
 
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
