@@ -44,8 +44,8 @@ public class AlarmActivity extends Activity {
 		MainActivity.Instance().finish();
 		KeyguardManager keyguard = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
 		lock = keyguard.newKeyguardLock("keyguard");
-		// Disabling the keyguard here must be paired with reenableKeyguard in onBackPressed, which
-		// every exit path goes through.
+		// Disabling the keyguard here must be paired with reenableKeyguard: onBackPressed does it for
+		// Back, the off button and Home, onDestroy for any other exit.
 		lock.disableKeyguard();
 		
 
@@ -154,9 +154,29 @@ public class AlarmActivity extends Activity {
 	
 
 
+	// Home is handled like Back, so the sound stops and the keyguard is re-enabled. Current systems
+	// keep the Home key from onKeyDown and call onUserLeaveHint instead.
+	@Override
+	protected void onUserLeaveHint() {
+		onBackPressed();
+		super.onUserLeaveHint();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the players, which also silences them when no onBackPressed ran.
+		if (player != null) {
+			player.release();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		lock.reenableKeyguard();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Home is handled like Back, so the sound stops and the keyguard is re-enabled.
 		if(keyCode==KeyEvent.KEYCODE_HOME){
 			onBackPressed();
 		}else

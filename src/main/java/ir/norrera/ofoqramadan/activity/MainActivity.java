@@ -271,7 +271,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 				}else if ( hhh == HH && mmm > MM){
 					item.put("alarm_off_image_view","-1");
 				}else{
-					item.put("alarm_off_image_view",(todayOwghat.isMaghrebAlarm()?1:0)+"");
+					item.put("alarm_off_image_view",(todayOwghat.isRabbanaAlarm()?1:0)+"");
 				}
 				item.put("left_cell","" +StringFactory.stringBuilder(cl.get(Calendar.HOUR_OF_DAY), cl.get(Calendar.MINUTE)));
 			}
@@ -344,7 +344,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 			if (i == 4) continue;
 			HashMap<String, String> item = new HashMap<String, String>();
 			item.put("right_cell", nameList[i]);
-			item.put("alarm_ref",todayOwghat.getId()*10+i+"");
+			item.put("alarm_ref",yesterdayOwghat.getId()*10+i+"");
 			if (i == 0){
 				item.put("left_cell", ""+ StringFactory.stringBuilder(yesterdayOwghat.getSobh().getHours(), yesterdayOwghat.getSobh().getMinutes()));
 				item.put("alarm_off_image_view","-1");

@@ -120,11 +120,12 @@ public class SplashScreenActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 
 						// copy the bundled database from assets on first run
 						if (!(new File(DbDirectory + "ofoq.db").exists())) {
-							InputStream in;
+							InputStream in = null;
+							OutputStream myOutput = null;
 							try {
 								in = SplashScreenActivity.this.getAssets().open(
 										"ofoq.db");
-								OutputStream myOutput = new FileOutputStream(
+								myOutput = new FileOutputStream(
 										DbDirectory + "ofoq.db", false);
 
 								// Copies in 1 KB chunks until read returns 0 or -1.
@@ -143,6 +144,14 @@ public class SplashScreenActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 								wait = false;
 							} catch (IOException e1) {
 								e1.printStackTrace();
+								// A partial copy is removed, so the next launch copies again.
+								try {
+									if (myOutput != null) myOutput.close();
+									if (in != null) in.close();
+								} catch (IOException e2) {
+									e2.printStackTrace();
+								}
+								new File(DbDirectory + "ofoq.db").delete();
 							}
 
 						}

@@ -258,6 +258,8 @@ public class TwoCellRowSimpleAdapter extends SimpleAdapter {
 
 					int hr = 0;
 					int min = 0;
+					// The record this row names, as saved now, not the last one bound
+					Owghat owghat = activity.getHelper().getOwghatDao().queryForId(alarmRef / 10);
 
 					// Each toggle changes the icon, flips the flag and saves it through the DAO,
 					// then calls OnBootReceiver. getView re-reads the saved flag, so the icon

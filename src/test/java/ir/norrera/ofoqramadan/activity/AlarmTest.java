@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import ir.norrera.ofoqramadan.R;
+import ir.norrera.ofoqramadan.helper.TwoCellRowSimpleAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 /** Tehran, day 30 (owghat 275) as today and day 31 (owghat 276) as tomorrow. */
@@ -62,6 +68,26 @@ public class AlarmTest {
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertFalse(main.getHelper().getOwghatDao().queryForId(276).isRabbanaAlarm());
 		assertEquals(R.drawable.alarm_off, shadowOf(icon.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aRowIconTogglesTheDayItsRowNamesNotTheLastOneBound() {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (String ref : new String[] {"2750", "2760"}) {
+			Map<String, String> row = new HashMap<String, String>();
+			row.put("alarm_ref", ref);
+			rows.add(row);
+		}
+		ListView list = (ListView) main.findViewById(R.id.tomorrow_list);
+		TwoCellRowSimpleAdapter adapter = new TwoCellRowSimpleAdapter(main, rows, R.layout.list_row,
+				new String[0], new int[0], main, "tommorrow");
+		View day30 = adapter.getView(0, null, list);
+		adapter.getView(1, null, list);
+		day30.findViewById(R.id.alarm_off_image_view).performClick();
+		// day 30's sobh, 04:38 on the 3rd
+		assertAlarm(2750, "Azan", 4, 38, 3);
+		assertTrue(main.getHelper().getOwghatDao().queryForId(275).isSobhAlarm());
+		assertFalse(main.getHelper().getOwghatDao().queryForId(276).isSobhAlarm());
 	}
 
 	@Test
@@ -103,7 +129,7 @@ public class AlarmTest {
 	@Test
 	public void theDueSahariAlarmRingsUntilTheOffButton() throws Exception {
 		main.findViewById(R.id.tommorrow_elv_alarm_icon).performClick();
-		AlarmActivity screen = fire();
+		AlarmActivity screen = fire().get();
 		assertEquals(main.getString(R.string.ofoqAlarm), screen.alarmTv.getText().toString());
 		assertTrue(main.isFinishing());
 		assertFalse(shadowOf(screen.lock).isEnabled());
@@ -118,12 +144,26 @@ public class AlarmTest {
 	@Test
 	public void aDueRabbanaPlaysItsSoundUntilBack() throws Exception {
 		rowIcon(R.id.tomorrow_list, 4).performClick();
-		AlarmActivity screen = fire();
+		AlarmActivity screen = fire().get();
 		assertEquals(main.getString(R.string.rabbana), screen.alarmTv.getText().toString());
 		MediaPlayer player = screen.mediaPlayer;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 		screen.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+	}
+
+	@Test
+	public void leavingTheAlarmScreenWithHomeOrAnyOtherWaySilencesIt() throws Exception {
+		rowIcon(R.id.tomorrow_list, 5).performClick();
+		ActivityController<AlarmActivity> home = fire();
+		home.userLeaving().pause().stop();
+		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(home.get().mediaPlayer).getState());
+		assertTrue(shadowOf(home.get().lock).isEnabled());
+		assertTrue(home.get().isFinishing());
+
+		AlarmActivity destroyed = fire().pause().stop().destroy().get();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(destroyed.mediaPlayer).getState());
+		assertTrue(shadowOf(destroyed.lock).isEnabled());
 	}
 
 	View rowIcon(int listId, int row) {
@@ -142,11 +182,11 @@ public class AlarmTest {
 	}
 
 	/** Sends the scheduled broadcast and opens the screen OnAlarmReceiver starts. */
-	AlarmActivity fire() throws Exception {
+	ActivityController<AlarmActivity> fire() throws Exception {
 		alarms.peekNextScheduledAlarm().operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AlarmActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
+		return Robolectric.buildActivity(AlarmActivity.class, started).setup();
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import ir.norrera.ofoqramadan.R;
 import ir.norrera.ofoqramadan.model.Day;
+import ir.norrera.ofoqramadan.model.Owghat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,20 @@ public class MainScreenTest {
 		assertEquals(yesterday, rows(R.id.yesterday_list));
 		assertEquals(rows(main.nameList, "04:39", "06:15", "13:11", "20:06", "20:16", "20:26", "00:23"),
 				rows(R.id.tomorrow_list));
+	}
+
+	@Test
+	@SuppressWarnings("deprecation")
+	public void todaysRabbanaRowCarriesTheRabbanaFlag() throws Exception {
+		Owghat day30 = main.getHelper().getOwghatDao().queryForId(275);
+		// maghreb at 00:09 puts rabbana at 23:59, which the wall clock never passes
+		day30.setMaghreb(new Date(113, 7, 3, 0, 9));
+		day30.setRabbanaAlarm(true);
+		main.getHelper().getOwghatDao().update(day30);
+		main.dayId = 30;
+		ShippedDb.load(main, "loadTodayListData");
+		Map<?, ?> rabbana = (Map<?, ?>) ((ListView) main.findViewById(R.id.today_list)).getAdapter().getItem(4);
+		assertEquals("1", rabbana.get("alarm_off_image_view"));
 	}
 
 	@Test
