@@ -287,18 +287,6 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 				}
 				item.put("left_cell",""+ StringFactory.stringBuilder(todayOwghat.getMaghreb().getHours(), todayOwghat.getMaghreb().getMinutes()));
 			}
-			if (i == 5){
-				int HH = todayOwghat.getMaghreb().getHours();
-				int MM = todayOwghat.getMaghreb().getMinutes();			
-				if (hhh > HH){
-					item.put("alarm_off_image_view","-1");
-				}else if ( hhh == HH && mmm > MM){
-					item.put("alarm_off_image_view","-1");
-				}else{
-					item.put("alarm_off_image_view",(todayOwghat.isMaghrebAlarm() ?1:0)+"");
-				}
-				item.put("left_cell",""+ StringFactory.stringBuilder(todayOwghat.getMaghreb().getHours(), todayOwghat.getMaghreb().getMinutes()));
-			}
 			if (i == 6){
 				item.put("alarm_off_image_view","-1");
 				item.put("left_cell",""+ StringFactory.stringBuilder(todayOwghat.getNimeShab().getHours(), todayOwghat.getNimeShab().getMinutes()));
@@ -975,8 +963,6 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 					todayElvIsExpanded = true;
 				}else{
 					loadTodayListData();
-					expandableChild.setVisibility(View.GONE);
-					elvArrow.setBackgroundResource(R.drawable.black_arrow_left);
 					expandableChild.setVisibility(View.GONE);
 					elvArrow.setBackgroundResource(R.drawable.black_arrow_left);
 					todayElvIsExpanded = false;
