@@ -51,7 +51,6 @@ import java.util.List;
  */
 public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements OnTouchListener{
 	
-	float currentX;
 	float downXValue;
 	/**
 	 * Minimum horizontal travel, in pixels, before a touch counts as a swipe. For example, down at
@@ -622,14 +621,12 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 			break;
 
 		case MotionEvent.ACTION_UP:
-			// This local shadows the field of the same name. The field is never updated here.
 			float currentX = event.getX();
 			// swipe to the right
 			if (downXValue < currentX - touchMinLength) {
 				// A swipe to the right advances to the next child, so viewIndex counts up toward
 				// maxViewIndex.
 				if (viewIndex < maxViewIndex) {
-					new AnimationUtils();
 				       filipper.setInAnimation(this, R.anim.slide_right);
 					filipper.showNext();
 					viewIndex++;
@@ -640,7 +637,6 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 			// swipe to the left
 			if (downXValue > currentX + touchMinLength) {
 				if (viewIndex > minViewIndex) {
-					new AnimationUtils();
 				     filipper.setInAnimation(this, R.anim.slide_left);
 					filipper.showPrevious();
 					viewIndex--;
@@ -768,8 +764,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 		int hh = cal.get(Calendar.HOUR_OF_DAY);
 		groupTxtLeft.setText("" + StringFactory.stringBuilder(hh, mm));
 		tommorrowElvAlarmIcon = (ImageView)findViewById(R.id.tommorrow_elv_alarm_icon);
-		boolean tag = tommorrowOwghat.isSahariAlarm();
-		if (tag){
+		if (tommorrowOwghat.isSahariAlarm()){
 			tommorrowElvAlarmIcon.setTag("1");
 			tommorrowElvAlarmIcon.setVisibility(View.VISIBLE);
 			tommorrowElvAlarmIcon.setBackgroundResource(R.drawable.alarm_on);
@@ -782,7 +777,6 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 			public void onClick(View view) {
 				Vibrator vibrator = (Vibrator) MainActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.vibrate(50);
-				Integer.parseInt(tommorrowElvAlarmIcon.getTag().toString());
 				// ref is recomputed on each tap, because ref is a shared field that the today
 				// panel also overwrites.
 				ref = tommorrowOwghat.getId()*10-1;
@@ -910,8 +904,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 		if (!TimeComparator.compare(hh, mm)){
 			elvAlarmIcon.setVisibility(View.GONE);
 		}else{
-			boolean tag = todayOwghat.isSahariAlarm();
-			if (tag){
+			if (todayOwghat.isSahariAlarm()){
 				elvAlarmIcon.setTag("1");
 				elvAlarmIcon.setVisibility(View.VISIBLE);
 				elvAlarmIcon.setBackgroundResource(R.drawable.alarm_on);

@@ -43,7 +43,7 @@ public class OnBootReceiver  {
 		Intent i = new Intent(ctxt, OnAlarmReceiver.class);
 		i.putExtra("ref", ref);
 		i.putExtra("onetime",Boolean.TRUE);
-		i.putExtra("action", action.toString());
+		i.putExtra("action", action);
 		return PendingIntent.getBroadcast(ctxt, ref, i, 0);
 	}
 }

@@ -113,7 +113,7 @@ public class SplashScreenActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 						
 						SplashScreenActivity.this.finish();
 					}else{
-						Boolean wait = true;
+						boolean wait = true;
 						if (!(new File(DbDirectory).exists())) {
 							(new File(DbDirectory)).mkdir();
 						}

@@ -51,7 +51,7 @@ public class TextView_ImageView_SimpleAdapter extends SimpleAdapter {
 		ImageView imageView = ((ImageView) rowView.findViewById(R.id.province_selector_img));
 		// A non-numeric value makes parseInt throw NumberFormatException.
 		int imageNo = Integer.parseInt(data.get(position).get("province_selector_img"));
-		imageView.setTag(new StringBuilder(String.valueOf(imageNo)).toString());
+		imageView.setTag(String.valueOf(imageNo));
 
 		// 1 shows the selected drawable and any other number the unselected one; both branches set
 		// it because rows are reused.

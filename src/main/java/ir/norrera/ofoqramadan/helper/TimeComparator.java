@@ -10,8 +10,6 @@ public class TimeComparator {
 	 */
 	public static boolean compare(int hr, int min) {
 
-		boolean flag = false;
-
 		Time now = new Time();
 		now.setToNow();
 
@@ -33,10 +31,6 @@ public class TimeComparator {
 		target.yearDay = 0;
 		target.weekDay = 0;
 
-		if (!now.after(target)) {
-			flag = true;
-		}
-
-		return flag;
+		return !now.after(target);
 	}
 }
