@@ -182,8 +182,8 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 		arabicDateTv.setText(todayArabicDate());
 		// The adapter keeps a reference to this list, so items added after construction still show
 		// once setAdapter is called.
-		ArrayList<HashMap<String, String>> s = new ArrayList<HashMap<String, String>>();
-		TwoCellRowSimpleAdapter listItemsAdapter = new TwoCellRowSimpleAdapter(this, s,
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		TwoCellRowSimpleAdapter listItemsAdapter = new TwoCellRowSimpleAdapter(this, rows,
 				R.layout.list_row,new String[] { "left_cell", "right_cell", "alarm_ref"},
 										   new int[] { R.id.left_cell, R.id.right_cell ,R.id.alarm_ref},this,"today");
 		List<Owghat> owghats = null;
@@ -290,7 +290,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 				item.put("alarm_off_image_view","-1");
 				item.put("left_cell",""+ StringFactory.stringBuilder(todayOwghat.getNimeShab().getHours(), todayOwghat.getNimeShab().getMinutes()));
 			}			
-			s.add(item);
+			rows.add(item);
 		}
 		list.setAdapter(listItemsAdapter);
 	}
@@ -310,8 +310,8 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 		dayTv.setText(R.string.yesterday);
 		persianDateTv.setText(yesterdayPersianDate());
 		arabicDateTv.setText(yesterdayArabicDate());
-		ArrayList<HashMap<String, String>> s = new ArrayList<HashMap<String, String>>();
-		TwoCellRowSimpleAdapter listItemsAdapter = new TwoCellRowSimpleAdapter(this, s,
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		TwoCellRowSimpleAdapter listItemsAdapter = new TwoCellRowSimpleAdapter(this, rows,
 				R.layout.list_row,new String[] { "left_cell", "right_cell", "alarm_ref"},
 										   new int[] { R.id.left_cell, R.id.right_cell ,R.id.alarm_ref},this,"yesterday");
 		List<Owghat> owghats = null;
@@ -356,7 +356,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 				item.put("left_cell",""+ StringFactory.stringBuilder(yesterdayOwghat.getNimeShab().getHours(), yesterdayOwghat.getNimeShab().getMinutes()));
 				item.put("alarm_off_image_view","-1");
 			}			
-			s.add(item);
+			rows.add(item);
 		}
 		list.setAdapter(listItemsAdapter);
 	}
@@ -375,8 +375,8 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 		dayTv.setText(R.string.tomorrow);
 		persianDateTv.setText(tomorrowPersianDate());
 		arabicDateTv.setText(tomorrowArabicDate());
-		ArrayList<HashMap<String, String>> s = new ArrayList<HashMap<String, String>>();
-		TwoCellRowSimpleAdapter listItemsAdapter = new TwoCellRowSimpleAdapter(this, s,
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		TwoCellRowSimpleAdapter listItemsAdapter = new TwoCellRowSimpleAdapter(this, rows,
 				R.layout.list_row, new String[] { "left_cell", "right_cell", "alarm_ref"},
 							         new int[] { R.id.left_cell, R.id.right_cell, R.id.alarm_ref },this,"tommorrow");
 		List<Owghat> owghats = null;
@@ -431,7 +431,7 @@ public class MainActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 				// Nime shab never gets an alarm toggle.
 				item.put("alarm_off_image_view","-1");
 			}			
-			s.add(item);
+			rows.add(item);
 		}
 		list.setAdapter(listItemsAdapter);
 	}

@@ -44,9 +44,9 @@ public class TextView_ImageView_SimpleAdapter extends SimpleAdapter {
 
 		}
 
-		TextView tv1 = (TextView) rowView.findViewById(R.id.province_name_tv);
-		tv1.setText(data.get(position).get("province_name_tv"));
-		tv1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+		TextView provinceNameTv = (TextView) rowView.findViewById(R.id.province_name_tv);
+		provinceNameTv.setText(data.get(position).get("province_name_tv"));
+		provinceNameTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
 		ImageView imageView = ((ImageView) rowView.findViewById(R.id.province_selector_img));
 		// A non-numeric value makes parseInt throw NumberFormatException.
@@ -63,7 +63,7 @@ public class TextView_ImageView_SimpleAdapter extends SimpleAdapter {
 		}
 
 		// Change text size
-		FontManager.setFont(FontManager.FontSize.medium, tv1);
+		FontManager.setFont(FontManager.FontSize.medium, provinceNameTv);
 
 		return rowView;
 	}

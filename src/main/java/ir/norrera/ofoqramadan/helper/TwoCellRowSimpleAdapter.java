@@ -63,13 +63,13 @@ public class TwoCellRowSimpleAdapter extends SimpleAdapter {
 
 		}
 
-		TextView tv1 = (TextView) rowView.findViewById(R.id.right_cell);
-		tv1.setText(data.get(position).get("right_cell"));
-		tv1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+		TextView rightCell = (TextView) rowView.findViewById(R.id.right_cell);
+		rightCell.setText(data.get(position).get("right_cell"));
+		rightCell.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-		TextView tv2 = (TextView) rowView.findViewById(R.id.left_cell);
-		tv2.setText(data.get(position).get("left_cell"));
-		tv2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		TextView leftCell = (TextView) rowView.findViewById(R.id.left_cell);
+		leftCell.setText(data.get(position).get("left_cell"));
+		leftCell.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 		// Only "yesterday" skips the lookup; every other list needs a numeric alarm_ref in each
 		// row.
@@ -403,7 +403,7 @@ public class TwoCellRowSimpleAdapter extends SimpleAdapter {
 		}
 
 		// Change text size
-		FontManager.setFont(FontManager.FontSize.medium, tv1, tv2);
+		FontManager.setFont(FontManager.FontSize.medium, rightCell, leftCell);
 
 		return rowView;
 	}
